@@ -74,6 +74,9 @@ public class BuyerNotificationHelper {
     }
 
     public void showNotification(String title, String msg) {
+        if (!isShowNotifiy) {
+            return;
+        }
         NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "chat")
                 .setContentTitle(TextUtils.isEmpty(title) ? notificationConfig.contentTitle : title)

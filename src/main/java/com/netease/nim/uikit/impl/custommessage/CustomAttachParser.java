@@ -6,6 +6,7 @@ import com.netease.nim.uikit.impl.custommessage.attachment.CustomAttachment;
 import com.netease.nim.uikit.impl.custommessage.attachment.GoodsAttachment;
 import com.netease.nim.uikit.impl.custommessage.attachment.GoodsTipAttachment;
 import com.netease.nim.uikit.impl.custommessage.attachment.OrderAttachment;
+import com.netease.nim.uikit.impl.custommessage.attachment.OrderTipAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
@@ -39,7 +40,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 attachment = new GoodsTipAttachment();
             } else if (type == CustomAttachmentType.Order) {
                 attachment = new OrderAttachment();
-            }  //TODO: 这里缺了OrderTip，省略 相应代码！
+            } else if (type == CustomAttachmentType.OrderTip) {
+                attachment = new OrderTipAttachment();
+            }
 
 
             if (attachment != null) {

@@ -14,8 +14,8 @@ public abstract class CustomAttachment implements MsgAttachment {
     protected int type;
 
     /**
-     * Subclasses pass a fixed code here: goods 1, goods tip 2, order 3. The code is packed next to
-     * the content in toJson.
+     * Subclasses pass a fixed code here: goods 1, goods tip 2, order 3, order tip 4. The
+     * code is packed next to the content in toJson.
      */
     CustomAttachment(int type) {
         this.type = type;

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetEase IM SDK's session types.
+ */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    P2P,
+    Team
+}
