@@ -21,7 +21,6 @@ public class UMImage {
     public CompressStyle compressStyle = CompressStyle.SCALE;
 
     private final Uri uri;
-    private UMImage thumb;
 
     public UMImage(Context context, File file) {
         uri = Uri.fromFile(file);
@@ -40,7 +39,9 @@ public class UMImage {
         return uri;
     }
 
+    /**
+     * The platform's app makes its own thumbnail from the image it is handed.
+     */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

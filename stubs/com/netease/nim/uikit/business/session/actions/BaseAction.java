@@ -1,6 +1,7 @@
 /*
- * Stand-in for the NetEase IM UI kit's more-panel action: its icon and title, and the session
- * container it is put in, to which it sends through the container's proxy.
+ * Stand-in for the NetEase IM UI kit's more-panel action: the session container it is put in, to
+ * which it sends through the container's proxy. The icon and title are for the kit's panel, which
+ * this stand-in leaves out.
  */
 package com.netease.nim.uikit.business.session.actions;
 
@@ -12,21 +13,9 @@ import java.io.Serializable;
 
 public abstract class BaseAction implements Serializable {
 
-    private final int iconResId;
-    private final int titleId;
     private transient Container container;
 
     protected BaseAction(int iconResId, int titleId) {
-        this.iconResId = iconResId;
-        this.titleId = titleId;
-    }
-
-    public int getIconResId() {
-        return iconResId;
-    }
-
-    public int getTitleId() {
-        return titleId;
     }
 
     public void setContainer(Container container) {
