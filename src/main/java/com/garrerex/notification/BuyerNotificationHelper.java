@@ -24,7 +24,7 @@ public class BuyerNotificationHelper {
     
     private BuyerNotificationConfig notificationConfig;
     private boolean isShowNotifiy = true;
-    private Class msgPendingClass = null;
+    private Class msgPendingClass = MainActivity.class;
     private Context mContext;
 
     /**
@@ -84,7 +84,8 @@ public class BuyerNotificationHelper {
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(notificationConfig.smallIconRes)
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), notificationConfig.largeIconRes))
-                .setAutoCancel(true);
+                .setAutoCancel(true)
+                .setDefaults((notificationConfig.vibrate ? Notification.DEFAULT_VIBRATE : 0) | (notificationConfig.ring ? Notification.DEFAULT_SOUND : 0));
         if (msgPendingClass != null) {
             builder.setContentIntent(createMsgPendingIntent());
         }

@@ -42,8 +42,9 @@ public class DLCallCenterManager extends ReactContextBaseJavaModule {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
             filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-            // The receiver is registered on this activity's context.
-            currentActivity.registerReceiver(phoneBroadcastReceiver, filter);
+            // The receiver is registered on the application context, so any later activity can
+            // unregister it and no activity is held.
+            currentActivity.getApplicationContext().registerReceiver(phoneBroadcastReceiver, filter);
         }
     }
 
@@ -56,7 +57,7 @@ public class DLCallCenterManager extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            currentActivity.unregisterReceiver(phoneBroadcastReceiver);
+            currentActivity.getApplicationContext().unregisterReceiver(phoneBroadcastReceiver);
             phoneBroadcastReceiver = null;
         } catch (Exception e) {
             e.printStackTrace();

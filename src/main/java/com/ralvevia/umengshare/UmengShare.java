@@ -78,7 +78,7 @@ public class UmengShare {
                 return;
             }
             // An unrecognised scheme or an unresolved content URI yields null, and new File(null)
-            // then throws a NullPointerException, which is caught below.
+            // then throws a NullPointerException, which is caught and reported below.
             String path = getRealFilePath(Uri.parse(urlPath), activity);
             File imagePath = new File(path);
             UMImage image = new UMImage(activity, imagePath);//本地文件
@@ -91,8 +91,11 @@ public class UmengShare {
             }
             action.share();
         } catch (Exception e) {
-            // Failures are only printed, and the JavaScript callback is not invoked.
+            // Failures are printed and reported to the JavaScript callback as a failed share.
             e.printStackTrace();
+            if (mUmShareListener != null) {
+                mUmShareListener.onError(platform, e);
+            }
         }
     }
 

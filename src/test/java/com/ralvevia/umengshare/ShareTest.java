@@ -95,6 +95,10 @@ public class ShareTest {
         answers = host.call(MODULE, "shareNetImageByUmeng", 1, "", "看");
         assertNull(host.answerShare("ok"));
         assertEquals(0, answers.size());
+
+        answers = host.call(MODULE, "shareLocalImageByUmeng", 1, "ftp://img.example/a.png", "看");
+        assertNull(host.answerShare("ok"));
+        assertArrayEquals(new Object[]{false, "分享失败"}, only(answers));
     }
 
     @Test
