@@ -99,7 +99,7 @@ public class BuyerNotificationHelper {
     }
 
     private PendingIntent createMsgPendingIntent() {
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(mContext, msgPendingClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 1 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent.
         return PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
