@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.impl.custommessage.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.impl.custommessage.CustomAttachmentType;
 
 /**
  * 商品消息 图片+描述+价格
@@ -16,11 +17,11 @@ public class GoodsAttachment extends CustomAttachment {
      * Type 1. Fields stay null until fromJson fills them.
      */
     public GoodsAttachment()  {
-        super(1);
+        super(CustomAttachmentType.Goods);
     }
 
     public GoodsAttachment(String goodId, String imageUrl, String desc, String price) {
-        super(1);
+        super(CustomAttachmentType.Goods);
         this.goodsId = goodId;
         this.imageUrl = imageUrl;
         this.desc = desc;

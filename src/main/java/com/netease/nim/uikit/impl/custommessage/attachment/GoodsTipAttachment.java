@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.impl.custommessage.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.impl.custommessage.CustomAttachmentType;
 
 /**
  * 商品消息提示
@@ -14,11 +15,11 @@ public class GoodsTipAttachment extends CustomAttachment {
 
     public GoodsTipAttachment() {
         // Type 2. Fields stay null until fromJson fills them.
-        super(2);
+        super(CustomAttachmentType.GoodsTip);
     }
 
     public GoodsTipAttachment(String goodId, String imageUrl, String desc, String price) {
-        super(2);
+        super(CustomAttachmentType.GoodsTip);
         this.goodsId = goodId;
         this.imageUrl = imageUrl;
         this.desc = desc;

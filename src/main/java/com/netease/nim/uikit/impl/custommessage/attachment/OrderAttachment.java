@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.impl.custommessage.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.impl.custommessage.CustomAttachmentType;
 
 /**
  * 订单消息 图片+订单ID+描述
@@ -13,11 +14,11 @@ public class OrderAttachment extends CustomAttachment {
 
     public OrderAttachment() {
         // Type 3. Fields stay null until fromJson fills them.
-        super(3);
+        super(CustomAttachmentType.Order);
     }
 
     public OrderAttachment(String orderId, String imgUrl, String desc) {
-        super(3);
+        super(CustomAttachmentType.Order);
         this.orderId = orderId;
         this.imgUrl = imgUrl;
         this.desc = desc;
