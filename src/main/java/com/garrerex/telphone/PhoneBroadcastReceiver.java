@@ -21,7 +21,7 @@ public class PhoneBroadcastReceiver extends BroadcastReceiver {
      * true,去电
      * false,非去电
      */
-    private boolean mIncomingFlag = false;
+    private boolean mOutgoingFlag = false;
 
     /**
      * 是否接通过通话
@@ -54,7 +54,7 @@ public class PhoneBroadcastReceiver extends BroadcastReceiver {
         // 如果是去电（拨出）
         if (Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction())) {
             // The flag stays set until the next idle state, which it turns into HANGUP.
-            mIncomingFlag = true; // 标识当前是去电
+            mOutgoingFlag = true; // 标识当前是去电
             sendPhoneCallStateEvent(CallState.OUTGOING_CALL.ordinal());
         }
         // 电话状态变化
@@ -72,9 +72,9 @@ public class PhoneBroadcastReceiver extends BroadcastReceiver {
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
                     // 如果是去电或通话接通过，则为挂断
-                    if (mIncomingFlag || callover) {
+                    if (mOutgoingFlag || callover) {
                         sendPhoneCallStateEvent(CallState.HANGUP.ordinal());
-                        mIncomingFlag = false;
+                        mOutgoingFlag = false;
                         callover = false;
                     } else {
                         sendPhoneCallStateEvent(CallState.IDLE.ordinal());
