@@ -38,14 +38,14 @@ public class ScanModule extends ReactContextBaseJavaModule {
         try {
             // The bitmap loads on the calling thread; only decoding runs on the new thread.
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getCurrentActivity().getContentResolver(), imageUri);
-            Thread runnable = new Thread(new Runnable() {
+            Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     String result = QRCodeDecoder.syncDecodeQRCode(bitmap);
                     callback.invoke(result);
                 }
             });
-            runnable.start();
+            thread.start();
         } catch (IOException e) {
             // A read failure also answers with an empty string, like empty input.
             callback.invoke("");
